@@ -132,8 +132,7 @@ fun test(){
 }
 
 
-fun read(file: String): String{
-    val br = BufferedReader(FileReader(file))
+fun read(file: String): String = BufferedReader(FileReader(file)).use { br ->
     // readLine drops line terminators, so lines are joined with no separator.
     var str = br.readLine()
     val sb = StringBuilder()
@@ -141,7 +140,7 @@ fun read(file: String): String{
         sb.append(str)
         str = br.readLine()
     }
-    return sb.toString()
+    sb.toString()
 }
 
 fun write(content: String, file: String){
