@@ -64,7 +64,7 @@ fun main(args: Array<String>) {
     val feedback = JSONArray()
     val recommended = JSONArray()
 
-    val rotular = label["rotular"]!! as ArrayList<Map.Entry<Any, Any>>
+    val rotular = label["rotular"]!!
 
     for (animeId in rotular){
         // The check runs before the decrement, so at most 50 keys are added; the same holds for
@@ -73,7 +73,7 @@ fun main(args: Array<String>) {
         feedback.put(animeId.key)
     }
 
-    val recomendados = label["recomendados"]!! as ArrayList<Map.Entry<Any, Any>>
+    val recomendados = label["recomendados"]!!
 
     // The list is walked from its last entry backwards, so the final entries are emitted first.
     for (animeId in recomendados.reversed()){
